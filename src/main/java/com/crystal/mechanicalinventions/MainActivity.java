@@ -108,6 +108,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		listView = (ListView)findViewById(R.id.activity_main_listview);
 		listView.setOnItemClickListener(this);
 		list = new ArrayList<NavigationListModel>();
+		progressBar = (ProgressBar)findViewById(R.id.progressBar);
+		setDrawerList();
 		// First-run check: while "application" is absent, the default "newapp" triggers the
 		// subscribe dialog, which stores "oldapp" so it appears once.
 		SharedPreferences shp1=getSharedPreferences(PREF_NAME, 0);
@@ -302,6 +304,11 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	}
 		@Override
 	public void onItemClick(AdapterView<?> arg0, View item, int index, long id) {
+		// Entries are tagged with their url, the two header rows with "".
+		String url = (String)item.getTag();
+		if(!url.equals("")){
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		}
 
 		}
 	@Override
@@ -402,8 +409,9 @@ private void createAndShowAlertDialog() {
 					HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 					DefaultHttpClient httpClient = new DefaultHttpClient(
 							httpParameters);
-					HttpGet get = new HttpGet(
-							"http://www.app-data.example/Youtube_app/new_application_josn.php");
+					// The address is a setting, so that a run can point it at another server.
+					HttpGet get = new HttpGet(getSharedPreferences(PREF_NAME, 0).getString("app_data_url",
+							"http://www.app-data.example/Youtube_app/new_application_josn.php"));
 					HttpResponse httpResponse = httpClient.execute(get);
 					HttpEntity httpEntity = httpResponse.getEntity();
 					response = EntityUtils.toString(httpEntity);
