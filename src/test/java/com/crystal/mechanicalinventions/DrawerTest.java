@@ -35,6 +35,15 @@ public class DrawerTest {
 		return (ListView) home.findViewById(R.id.activity_main_listview);
 	}
 
+	/** Waits, at most 10 s, until the download has filled the drawer's list. */
+	static ListAdapter downloaded(ListView list) throws InterruptedException {
+		for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(getMainLooper()).idle();
+		}
+		return list.getAdapter();
+	}
+
 	/** Robolectric makes no draw passes, which move a sliding drawer: these stand in for them. */
 	static void slide(DrawerLayout drawer) {
 		for (int i = 0; i < 10; i++) {
@@ -49,11 +58,7 @@ public class DrawerTest {
 		prefs.edit().putString("app_data_url", AppDataServer.start()).commit();
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
 		ListView list = drawerList(home);
-		for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
-			Thread.sleep(50);
-			shadowOf(getMainLooper()).idle();
-		}
-		ListAdapter rows = list.getAdapter();
+		ListAdapter rows = downloaded(list);
 		assertEquals(5, rows.getCount());
 		View header = rows.getView(0, null, list);
 		assertEquals(home.getString(R.string.app_name), ((TextView) rows.getView(1, null, list)).getText());

@@ -38,6 +38,14 @@ public class InventionsTest {
 		return ((TextView) detail.findViewById(id)).getText().toString();
 	}
 
+	/** Taps the row at position and gives the "word" sent to the detail screen that opens. */
+	static String tapOpens(Activity screen, ListView list, int position, Class<?> detail) {
+		list.performItemClick(null, position, 0);
+		Intent open = shadowOf(screen).getNextStartedActivity();
+		assertEquals(detail.getName(), open.getComponent().getClassName());
+		return open.getStringExtra("word");
+	}
+
 	@Test
 	public void listShowsEveryInventionAndOpensTheTappedOne() {
 		Mechanical_list screen = Robolectric.buildActivity(Mechanical_list.class).setup().get();
@@ -45,10 +53,7 @@ public class InventionsTest {
 		assertEquals(11, list.getAdapter().getCount());
 		assertEquals("Wheel", row(list, 0));
 		assertEquals("Internal combustion engine", row(list, 10));
-		list.performItemClick(null, 2, 0);
-		Intent open = shadowOf(screen).getNextStartedActivity();
-		assertEquals(Detail_mechanical_list.class.getName(), open.getComponent().getClassName());
-		assertEquals("3", open.getStringExtra("word"));
+		assertEquals("3", tapOpens(screen, list, 2, Detail_mechanical_list.class));
 	}
 
 	@Test
@@ -73,10 +78,7 @@ public class InventionsTest {
 		assertEquals("Lever", row(list, 0));
 		assertEquals("Steam engine", row(list, 1));
 		assertEquals(View.GONE, screen.findViewById(R.id.textView_no_fav).getVisibility());
-		list.performItemClick(null, 1, 0);
-		Intent open = shadowOf(screen).getNextStartedActivity();
-		assertEquals(Detail_mechanical_fav_list.class.getName(), open.getComponent().getClassName());
-		assertEquals("1", open.getStringExtra("word"));
+		assertEquals("1", tapOpens(screen, list, 1, Detail_mechanical_fav_list.class));
 	}
 
 	@Test

@@ -38,10 +38,7 @@ public class StartApp {
 		MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity())
 				.setup().visible().get();
 		ListView drawer = (ListView) home.findViewById(R.id.activity_main_listview);
-		for (int i = 0; i < 200 && drawer.getAdapter() == null; i++) {
-			Thread.sleep(50);
-			shadowOf(getMainLooper()).idle();
-		}
+		ListAdapter rows = DrawerTest.downloaded(drawer);
 		System.out.println("Home screen, action bar: " + home.getActionBar().getTitle());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		if (dialog != null && dialog.isShowing())
@@ -53,7 +50,6 @@ public class StartApp {
 			if (child instanceof TextView)
 				System.out.println("Button: " + ((TextView) child).getText());
 		}
-		ListAdapter rows = drawer.getAdapter();
 		System.out.println("Drawer: an image row, a row \"" + home.getString(R.string.app_name) + "\", then the apps:");
 		for (int i = 2; rows != null && i < rows.getCount(); i++) {
 			View row = rows.getView(i, null, drawer);
