@@ -85,4 +85,11 @@ public class Detail_mechanical_list extends Activity {
 		sp.edit().putString(cur.getString(0), cur.getString(1)).commit();
 		Toast.makeText(this, "Added to favourites", Toast.LENGTH_SHORT).show();
 	}
+
+	@Override
+	protected void onDestroy() {
+		cur.close();
+		db.close();
+		super.onDestroy();
+	}
 }

@@ -65,10 +65,11 @@ public class Mechanical_favourite_list extends Activity {
 		fav_list=(ListView)findViewById(R.id.lst_people_fav);
 		tv_no_favrite=(TextView)findViewById(R.id.textView_no_fav);
 		tv_no_favrite.setVisibility(View.VISIBLE);
-		// 268435456 is SQLiteDatabase.CREATE_IF_NECESSARY. The handle is replaced by the dbhelper
-		// database on the next lines.
+		// 268435456 is SQLiteDatabase.CREATE_IF_NECESSARY. The handle is closed and replaced by the
+		// dbhelper database on the next lines.
 		db = openOrCreateDatabase(getResources().getString(R.string.dummy_db_name), 268435456,null);
 	    dbhelper adb=new dbhelper(this,getResources().getString(R.string.db_name));//creating db of dbhelper class assign dbname [inside strings]
+		db.close();
 		db=adb.openDatabase();//open database of dbhelper class
 		fav_ques=new ArrayList<String>();
 		sp=getSharedPreferences(getResources().getString(R.string.sharedpreference_name), 32768);
@@ -83,7 +84,7 @@ public class Mechanical_favourite_list extends Activity {
 		}	
 		}
 		// The cursor is passed still open and past its last row; getView moves it to each row it
-		// needs.
+		// needs. onDestroy closes it.
 		mybase_fav fav=new mybase_fav(this,fav_ques,cur);
 		fav_list.setAdapter(fav);
 		fav_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -107,6 +108,13 @@ public class Mechanical_favourite_list extends Activity {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.mechanical_favourite_list, menu);
 		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		cur.close();
+		db.close();
+		super.onDestroy();
 	}
 	class mybase_fav extends BaseAdapter
 	{

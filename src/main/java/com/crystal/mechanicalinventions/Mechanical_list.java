@@ -63,11 +63,12 @@ public class Mechanical_list extends Activity {
 			//dummy database
 			db = openOrCreateDatabase(getResources().getString(R.string.dummy_db_name), 268435456,null);
 		    dbhelper adb=new dbhelper(this,getResources().getString(R.string.db_name));//creating db of dbhelper class assign dbname [inside strings]
+			db.close();
 			db=adb.openDatabase();//open database of dbhelper class
 			
 			
 			// The cursor stays open for the activity's life, because the adapter reads rows from
-			// it as they are drawn.
+			// it as they are drawn; onDestroy closes it.
 			cur =db.rawQuery("select *from mech",null);
 			mybase base=new mybase(this,cur);
 			people_list.setAdapter(base);	
@@ -134,6 +135,13 @@ public class Mechanical_list extends Activity {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.mechanical_list, menu);
 		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		cur.close();
+		db.close();
+		super.onDestroy();
 	}
 
 }
