@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** J3: the drawer's app list, from the app-data server's stand-in or the cache. */
+/** The drawer's app list, from the app-data server's stand-in or the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 	SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MECHANICALINVENTIONS", 0);

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1, J2, J4, J5 and J6: the splash screen and the home screen's buttons. */
+/** The splash screen and the home screen's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 	Application app;

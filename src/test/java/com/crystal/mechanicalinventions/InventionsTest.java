@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7 to J10: the invention list, its detail, the favourites list and the favourite's detail. */
+/** The invention list, its detail, the favourites list and the favourite's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class InventionsTest {
 	SharedPreferences favourites = RuntimeEnvironment.getApplication().getSharedPreferences("favourites", 32768);
