@@ -19,17 +19,17 @@ public class Detail_mechanical_fav_list extends Detail_mechanical_list {
 
 	@Override
 	String getId(String word) {
-		ArrayList<String> fav_ques=new ArrayList<String>();
+		ArrayList<String> fav_ids=new ArrayList<String>();
 		Cursor c=db.rawQuery("select * from mech", null);
 		while(c.moveToNext())
 		{
 			if(sp.contains(c.getString(0)))
 			{
-				fav_ques.add(c.getString(0));
+				fav_ids.add(c.getString(0));
 			}
 		}
 		c.close();
-		return fav_ques.get(Integer.parseInt(word));
+		return fav_ids.get(Integer.parseInt(word));
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	ListView listView;
 	ArrayList<NavigationListModel> list;
 	private ProgressBar progressBar;
-	Button name,fb,gpluse,favourite,instagram,twitter,youtube;
+	Button name,fb,gplus,favourite,instagram,twitter,youtube;
 	AdView mAdView;
 	SharedPreferences shp;
 	public final String PREF_NAME = "MECHANICALINVENTIONS";
@@ -126,7 +126,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		name=(Button)findViewById(R.id.btn_name);
 		favourite=(Button)findViewById(R.id.btn_favourite);
 		fb=(Button)findViewById(R.id.btn_fb);
-		gpluse=(Button)findViewById(R.id.btn_gplus);
+		gplus=(Button)findViewById(R.id.btn_gplus);
 		instagram=(Button)findViewById(R.id.btn_instagram);
 		twitter=(Button)findViewById(R.id.btn_twitter);
 		youtube=(Button)findViewById(R.id.btn_youtube);
@@ -226,7 +226,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		        startActivity(intent);
 			}
 		});
-		gpluse.setOnClickListener(new View.OnClickListener() {
+		gplus.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {

@@ -37,9 +37,9 @@ public class Mechanical_favourite_list extends Activity {
 	SQLiteDatabase db;
 	Cursor cur;
 	ListView fav_list;
-	TextView tv_no_favrite;
+	TextView tv_no_favourite;
 	SharedPreferences sp;
-	ArrayList<String> fav_ques;
+	ArrayList<String> fav_ids;
 	AdView mAdView;
 	SharedPreferences shp;
 	@Override
@@ -63,15 +63,15 @@ public class Mechanical_favourite_list extends Activity {
 		ll.addView(mAdView);
 		//Ads end
 		fav_list=(ListView)findViewById(R.id.lst_people_fav);
-		tv_no_favrite=(TextView)findViewById(R.id.textView_no_fav);
-		tv_no_favrite.setVisibility(View.VISIBLE);
+		tv_no_favourite=(TextView)findViewById(R.id.textView_no_fav);
+		tv_no_favourite.setVisibility(View.VISIBLE);
 		// 268435456 is SQLiteDatabase.CREATE_IF_NECESSARY. The handle is closed and replaced by the
 		// dbhelper database on the next lines.
 		db = openOrCreateDatabase(getResources().getString(R.string.dummy_db_name), 268435456,null);
 	    dbhelper adb=new dbhelper(this,getResources().getString(R.string.db_name));//creating db of dbhelper class assign dbname [inside strings]
 		db.close();
 		db=adb.openDatabase();//open database of dbhelper class
-		fav_ques=new ArrayList<String>();
+		fav_ids=new ArrayList<String>();
 		sp=getSharedPreferences(getResources().getString(R.string.sharedpreference_name), 32768);
 		cur=db.rawQuery("select * from mech", null);
 		// Only the key's presence marks a favourite; its stored value is ignored. The ids are kept
@@ -80,12 +80,12 @@ public class Mechanical_favourite_list extends Activity {
 		{
 			if(sp.contains(cur.getString(0)))
 			{
-				fav_ques.add(cur.getString(0));
+				fav_ids.add(cur.getString(0));
 		}	
 		}
 		// The cursor is passed still open and past its last row; getView moves it to each row it
 		// needs. onDestroy closes it.
-		mybase_fav fav=new mybase_fav(this,fav_ques,cur);
+		mybase_fav fav=new mybase_fav(this,fav_ids,cur);
 		fav_list.setAdapter(fav);
 		fav_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -119,17 +119,17 @@ public class Mechanical_favourite_list extends Activity {
 	class mybase_fav extends BaseAdapter
 	{
 		Context con;
-		ArrayList<String> fav_ques_list;
+		ArrayList<String> fav_ids_list;
 		Cursor cursor;
 		public mybase_fav(Context c,ArrayList<String> fav,Cursor cur)
 		{
 			this.con=c;
-			this.fav_ques_list=fav;
+			this.fav_ids_list=fav;
 			cursor=cur;
 		}
 		@Override
 		public int getCount() {
-			return fav_ques_list.size();
+			return fav_ids_list.size();
 		}
 
 		@Override
@@ -147,10 +147,10 @@ public class Mechanical_favourite_list extends Activity {
 			// The id is parsed as an integer and used as row position id-1. This assumes ids 1..n
 			// follow the row order: id "5" reads position 4. A non-numeric id throws
 			// NumberFormatException.
-			cursor.moveToPosition(Integer.parseInt(fav_ques_list.get(position))-1);
+			cursor.moveToPosition(Integer.parseInt(fav_ids_list.get(position))-1);
 			// The "no favourites" text is hidden only once a row is drawn, so it stays visible
 			// when the list is empty.
-			tv_no_favrite.setVisibility(View.GONE);
+			tv_no_favourite.setVisibility(View.GONE);
 			View row =getLayoutInflater().inflate(R.layout.custom, parent,false);
 			TextView tv	=(TextView) row.findViewById(R.id.mechanical_name);
 			tv.setTextColor(Color.rgb(255, 255, 255));

@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdView;
  */
 @SuppressLint("NewApi")
 public class Mechanical_list extends Activity {
-		ListView people_list;
+		ListView mechanical_list;
 		SQLiteDatabase db;
 		Cursor cur;
 		AdView mAdView;
@@ -45,7 +45,7 @@ public class Mechanical_list extends Activity {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_mechanical_list);
 			 
-			people_list=(ListView)findViewById(R.id.lst_mechanical_list);
+			mechanical_list=(ListView)findViewById(R.id.lst_mechanical_list);
 			ActionBar action = getActionBar();
 			action.setBackgroundDrawable(new ColorDrawable(Color.rgb(233, 72, 43)));
 			action.setTitle(Html.fromHtml("<font color='#ffffff'>Mechanical Inventions list </font>"));
@@ -71,8 +71,8 @@ public class Mechanical_list extends Activity {
 			// it as they are drawn; onDestroy closes it.
 			cur =db.rawQuery("select *from mech",null);
 			mybase base=new mybase(this,cur);
-			people_list.setAdapter(base);	
-	    	people_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			mechanical_list.setAdapter(base);	
+	    	mechanical_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
