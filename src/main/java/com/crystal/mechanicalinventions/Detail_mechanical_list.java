@@ -43,7 +43,7 @@ public class Detail_mechanical_list extends Activity {
 		action.setBackgroundDrawable(new ColorDrawable(Color.rgb(233, 72, 43)));
 		action.setTitle(Html.fromHtml("<font color='#ffffff'>Mechanical Invention </font>"));
 		//Ads start
-		shp=getSharedPreferences("adids",0);
+		shp=getSharedPreferences("adids",MODE_PRIVATE);
 		LinearLayout ll=(LinearLayout)findViewById(R.id.llads);
 		mAdView = new AdView(Detail_mechanical_list.this);
 		mAdView.setAdUnitId(shp.getString("ad_b", ""));
@@ -56,7 +56,7 @@ public class Detail_mechanical_list extends Activity {
 		dbhelper adb=new dbhelper(this,getResources().getString(R.string.db_name));
 		db=adb.openDatabase();
 		// Opened as the favourites list opens them.
-		sp=getSharedPreferences(getResources().getString(R.string.sharedpreference_name), 32768);
+		sp=getSharedPreferences(getResources().getString(R.string.sharedpreference_name), MODE_APPEND);
 		cur=db.rawQuery("select * from mech where id=?", new String[]{getId(getIntent().getStringExtra("word"))});
 		cur.moveToFirst();
 		((TextView)findViewById(R.id.detail_name)).setText(cur.getString(1));

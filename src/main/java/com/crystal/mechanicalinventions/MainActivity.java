@@ -80,7 +80,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		actionBar.setBackgroundDrawable(new ColorDrawable(Color.rgb(233, 72, 43)));
 		actionBar.setTitle(Html.fromHtml("<font color='#ffffff'>Mechanical Inventions </font>"));
 		//Ads start
-		shp=getSharedPreferences("adids",0);
+		shp=getSharedPreferences("adids",MODE_PRIVATE);
 		LinearLayout ll=(LinearLayout)findViewById(R.id.llads);
 		mAdView = new AdView(MainActivity.this);
 		// The banner's ad unit id is read from the "adids" preferences under "ad_b"; until
@@ -112,7 +112,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		setDrawerList();
 		// First-run check: while "application" is absent, the default "newapp" triggers the
 		// subscribe dialog, which stores "oldapp" so it appears once.
-		SharedPreferences shp1=getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences shp1=getSharedPreferences(PREF_NAME, MODE_PRIVATE);
 		String status=shp1.getString("application", "newapp");
 		
 		if(status.equals("newapp")){
@@ -320,7 +320,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	}
 /**
  * Both buttons only dismiss. The first-run flag is written right after show(), whatever the user
- * picks. The preference name here must match PREF_NAME.
+ * picks.
  */
 private void createAndShowAlertDialog() {
 	AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -346,7 +346,7 @@ private void createAndShowAlertDialog() {
 
 			AlertDialog alert = builder.create();
 			alert.show();
-			SharedPreferences shp1=getSharedPreferences("MECHANICALINVENTIONS", 0);
+			SharedPreferences shp1=getSharedPreferences(PREF_NAME, MODE_PRIVATE);
 			SharedPreferences.Editor editor=shp1.edit();
 			editor.putString("application", "oldapp");
 			editor.commit();
@@ -358,7 +358,7 @@ private void createAndShowAlertDialog() {
 		 */
 		private void setDrawerList() {
 			
-			SharedPreferences shp = getSharedPreferences(PREF_NAME, 0);	
+			SharedPreferences shp = getSharedPreferences(PREF_NAME, MODE_PRIVATE);	
 			String response=shp.getString("jsonobject", "no");
 			if(!response.equals("no")){
 				JSONArray jsonArray=null;
@@ -410,12 +410,12 @@ private void createAndShowAlertDialog() {
 					DefaultHttpClient httpClient = new DefaultHttpClient(
 							httpParameters);
 					// The address is a setting, so that a run can point it at another server.
-					HttpGet get = new HttpGet(getSharedPreferences(PREF_NAME, 0).getString("app_data_url",
+					HttpGet get = new HttpGet(getSharedPreferences(PREF_NAME, MODE_PRIVATE).getString("app_data_url",
 							"http://www.app-data.example/Youtube_app/new_application_josn.php"));
 					HttpResponse httpResponse = httpClient.execute(get);
 					HttpEntity httpEntity = httpResponse.getEntity();
 					response = EntityUtils.toString(httpEntity);
-					SharedPreferences shp = getSharedPreferences(PREF_NAME, 0);	
+					SharedPreferences shp = getSharedPreferences(PREF_NAME, MODE_PRIVATE);	
 					SharedPreferences.Editor edit=shp.edit();
 					edit.putString("jsonobject", response);
 					edit.commit();

@@ -52,7 +52,7 @@ public class Mechanical_favourite_list extends Activity {
 		action.setBackgroundDrawable(new ColorDrawable(Color.rgb(233, 72, 43)));
 		action.setTitle(Html.fromHtml("<font color='#ffffff'>Mechanical Inventions Fav List </font>"));
 		//Ads start
-		shp=getSharedPreferences("adids",0);
+		shp=getSharedPreferences("adids",MODE_PRIVATE);
 		LinearLayout ll=(LinearLayout)findViewById(R.id.llads);
 		mAdView = new AdView(Mechanical_favourite_list.this);
 		mAdView.setAdUnitId(shp.getString("ad_b", ""));
@@ -65,14 +65,13 @@ public class Mechanical_favourite_list extends Activity {
 		fav_list=(ListView)findViewById(R.id.lst_people_fav);
 		tv_no_favourite=(TextView)findViewById(R.id.textView_no_fav);
 		tv_no_favourite.setVisibility(View.VISIBLE);
-		// 268435456 is SQLiteDatabase.CREATE_IF_NECESSARY. The handle is closed and replaced by the
-		// dbhelper database on the next lines.
-		db = openOrCreateDatabase(getResources().getString(R.string.dummy_db_name), 268435456,null);
+		// The handle is closed and replaced by the dbhelper database on the next lines.
+		db = openOrCreateDatabase(getResources().getString(R.string.dummy_db_name), SQLiteDatabase.CREATE_IF_NECESSARY,null);
 	    dbhelper adb=new dbhelper(this,getResources().getString(R.string.db_name));//creating db of dbhelper class assign dbname [inside strings]
 		db.close();
 		db=adb.openDatabase();//open database of dbhelper class
 		fav_ids=new ArrayList<String>();
-		sp=getSharedPreferences(getResources().getString(R.string.sharedpreference_name), 32768);
+		sp=getSharedPreferences(getResources().getString(R.string.sharedpreference_name), MODE_APPEND);
 		cur=db.rawQuery("select * from mech", null);
 		// Only the key's presence marks a favourite; its stored value is ignored. The ids are kept
 		// in cursor order.
@@ -153,7 +152,7 @@ public class Mechanical_favourite_list extends Activity {
 			tv_no_favourite.setVisibility(View.GONE);
 			View row =getLayoutInflater().inflate(R.layout.custom, parent,false);
 			TextView tv	=(TextView) row.findViewById(R.id.mechanical_name);
-			tv.setTextColor(Color.rgb(255, 255, 255));
+			tv.setTextColor(Color.WHITE);
 			tv.setText(cursor.getString(1));					
 			return row;
 		}

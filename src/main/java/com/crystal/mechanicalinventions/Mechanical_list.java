@@ -50,7 +50,7 @@ public class Mechanical_list extends Activity {
 			action.setBackgroundDrawable(new ColorDrawable(Color.rgb(233, 72, 43)));
 			action.setTitle(Html.fromHtml("<font color='#ffffff'>Mechanical Inventions list </font>"));
 			//Ads start
-			shp=getSharedPreferences("adids",0);
+			shp=getSharedPreferences("adids",MODE_PRIVATE);
 			LinearLayout ll=(LinearLayout)findViewById(R.id.llads);
 			mAdView = new AdView(Mechanical_list.this);
 			mAdView.setAdUnitId(shp.getString("ad_b", ""));
@@ -61,7 +61,7 @@ public class Mechanical_list extends Activity {
 			ll.addView(mAdView);
 			//Ads end
 			//dummy database
-			db = openOrCreateDatabase(getResources().getString(R.string.dummy_db_name), 268435456,null);
+			db = openOrCreateDatabase(getResources().getString(R.string.dummy_db_name), SQLiteDatabase.CREATE_IF_NECESSARY,null);
 		    dbhelper adb=new dbhelper(this,getResources().getString(R.string.db_name));//creating db of dbhelper class assign dbname [inside strings]
 			db.close();
 			db=adb.openDatabase();//open database of dbhelper class
@@ -121,7 +121,7 @@ public class Mechanical_list extends Activity {
 				cur.moveToPosition(position);
 				View row =getLayoutInflater().inflate(R.layout.custom, parent,false);
 				TextView tv	=(TextView) row.findViewById(R.id.mechanical_name);
-				tv.setTextColor(Color.rgb(255, 255, 255));
+				tv.setTextColor(Color.WHITE);
 				tv.setText(cur.getString(1));
 				return row;
 			}

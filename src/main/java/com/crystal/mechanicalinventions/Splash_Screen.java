@@ -21,7 +21,7 @@ public class Splash_Screen extends Activity {
 		// Like the banners' "ad_b", the interstitial's ad unit id is read from the "adids"
 		// preferences, under "ad_i".
 		interstitialAd = new InterstitialAd(getApplicationContext());
-		interstitialAd.setAdUnitId(getSharedPreferences("adids",0).getString("ad_i", ""));
+		interstitialAd.setAdUnitId(getSharedPreferences("adids",MODE_PRIVATE).getString("ad_i", ""));
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 		new Handler().postDelayed(new Runnable() {
 			

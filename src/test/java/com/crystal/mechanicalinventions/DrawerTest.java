@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.view.GravityCompat;
@@ -29,7 +30,7 @@ import org.robolectric.fakes.RoboMenuItem;
 /** The drawer's app list, from the app-data server's stand-in or the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
-	SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MECHANICALINVENTIONS", 0);
+	SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MECHANICALINVENTIONS", Context.MODE_PRIVATE);
 
 	static ListView drawerList(MainActivity home) {
 		return (ListView) home.findViewById(R.id.activity_main_listview);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.LinearLayout;
@@ -37,7 +38,7 @@ public class HomeTest {
 	public void cacheAnEmptyAppList() {
 		// The drawer then needs no server.
 		app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("MECHANICALINVENTIONS", 0).edit().putString("jsonobject", "{\"data\":[]}").commit();
+		app.getSharedPreferences("MECHANICALINVENTIONS", Context.MODE_PRIVATE).edit().putString("jsonobject", "{\"data\":[]}").commit();
 	}
 
 	static String started(Activity activity) {

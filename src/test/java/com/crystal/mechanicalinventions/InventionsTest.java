@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 /** The invention list, its detail, the favourites list and the favourite's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class InventionsTest {
-	SharedPreferences favourites = RuntimeEnvironment.getApplication().getSharedPreferences("favourites", 32768);
+	SharedPreferences favourites = RuntimeEnvironment.getApplication().getSharedPreferences("favourites", Context.MODE_APPEND);
 
 	static String row(ListView list, int position) {
 		View row = list.getAdapter().getView(position, null, list);

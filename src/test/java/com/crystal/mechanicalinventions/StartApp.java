@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class StartApp {
 	@Test
 	public void start() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("MECHANICALINVENTIONS", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("MECHANICALINVENTIONS", Context.MODE_PRIVATE).edit()
 				.putString("app_data_url", AppDataServer.start()).commit();
 		Activity splash = Robolectric.buildActivity(Splash_Screen.class).setup().visible().get();
 		System.out.println("Splash screen: " + ((TextView) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0)).getText());
