@@ -44,7 +44,7 @@ public class Detail_mechanical_list extends Activity {
 		action.setTitle(Html.fromHtml("<font color='#ffffff'>Mechanical Invention </font>"));
 		//Ads start
 		shp=getSharedPreferences("adids",MODE_PRIVATE);
-		LinearLayout ll=(LinearLayout)findViewById(R.id.llads);
+		LinearLayout ll=findViewById(R.id.llads);
 		mAdView = new AdView(Detail_mechanical_list.this);
 		mAdView.setAdUnitId(shp.getString("ad_b", ""));
 		mAdView.setAdSize(AdSize.SMART_BANNER);
@@ -61,7 +61,7 @@ public class Detail_mechanical_list extends Activity {
 		cur.moveToFirst();
 		((TextView)findViewById(R.id.detail_name)).setText(cur.getString(1));
 		((TextView)findViewById(R.id.detail_text)).setText(cur.getString(2));
-		favourite=(Button)findViewById(R.id.btn_add_favourite);
+		favourite=findViewById(R.id.btn_add_favourite);
 		favourite.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

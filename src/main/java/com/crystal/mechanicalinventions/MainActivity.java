@@ -81,7 +81,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		actionBar.setTitle(Html.fromHtml("<font color='#ffffff'>Mechanical Inventions </font>"));
 		//Ads start
 		shp=getSharedPreferences("adids",MODE_PRIVATE);
-		LinearLayout ll=(LinearLayout)findViewById(R.id.llads);
+		LinearLayout ll=findViewById(R.id.llads);
 		mAdView = new AdView(MainActivity.this);
 		// The banner's ad unit id is read from the "adids" preferences under "ad_b"; until
 		// something stores it, the id is the empty default.
@@ -92,7 +92,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		mAdView.loadAd(adRequest);
 		ll.addView(mAdView);
 		//Ads end
-		drawer_layout = (DrawerLayout)findViewById(R.id.activity_menu_drawer_layout);
+		drawer_layout = findViewById(R.id.activity_menu_drawer_layout);
 		// Rebuilding the options menu on every open and close lets the action bar reflect the
 		// drawer's state.
 		drawer_toggle = new ActionBarDrawerToggle(MainActivity.this, drawer_layout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close)
@@ -105,10 +105,10 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 			}
 		};
 		drawer_layout.setDrawerListener(drawer_toggle);
-		listView = (ListView)findViewById(R.id.activity_main_listview);
+		listView = findViewById(R.id.activity_main_listview);
 		listView.setOnItemClickListener(this);
 		list = new ArrayList<NavigationListModel>();
-		progressBar = (ProgressBar)findViewById(R.id.progressBar);
+		progressBar = findViewById(R.id.progressBar);
 		setDrawerList();
 		// First-run check: while "application" is absent, the default "newapp" triggers the
 		// subscribe dialog, which stores "oldapp" so it appears once.
@@ -123,13 +123,13 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setHomeButtonEnabled(true);
-		name=(Button)findViewById(R.id.btn_name);
-		favourite=(Button)findViewById(R.id.btn_favourite);
-		fb=(Button)findViewById(R.id.btn_fb);
-		gplus=(Button)findViewById(R.id.btn_gplus);
-		instagram=(Button)findViewById(R.id.btn_instagram);
-		twitter=(Button)findViewById(R.id.btn_twitter);
-		youtube=(Button)findViewById(R.id.btn_youtube);
+		name=findViewById(R.id.btn_name);
+		favourite=findViewById(R.id.btn_favourite);
+		fb=findViewById(R.id.btn_fb);
+		gplus=findViewById(R.id.btn_gplus);
+		instagram=findViewById(R.id.btn_instagram);
+		twitter=findViewById(R.id.btn_twitter);
+		youtube=findViewById(R.id.btn_youtube);
 		name.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -478,10 +478,10 @@ private void createAndShowAlertDialog() {
 					if(convertView == null){
 						convertView = LayoutInflater.from(getContext()).inflate(R.layout.listview_navigation_list, parent, false);
 					}
-					ImageView image = (ImageView)convertView.findViewById(R.id.listview_iv);
+					ImageView image = convertView.findViewById(R.id.listview_iv);
 					image.setImageResource(list.get(position - 2).image);
 					
-					TextView tv = (TextView)convertView.findViewById(R.id.listview_tv);
+					TextView tv = convertView.findViewById(R.id.listview_tv);
 					tv.setText(list.get(position - 2).name);
 					
 					convertView.setTag(list.get(position - 2).url);

@@ -53,7 +53,7 @@ public class Mechanical_favourite_list extends Activity {
 		action.setTitle(Html.fromHtml("<font color='#ffffff'>Mechanical Inventions Fav List </font>"));
 		//Ads start
 		shp=getSharedPreferences("adids",MODE_PRIVATE);
-		LinearLayout ll=(LinearLayout)findViewById(R.id.llads);
+		LinearLayout ll=findViewById(R.id.llads);
 		mAdView = new AdView(Mechanical_favourite_list.this);
 		mAdView.setAdUnitId(shp.getString("ad_b", ""));
 		mAdView.setAdSize(AdSize.SMART_BANNER);
@@ -62,8 +62,8 @@ public class Mechanical_favourite_list extends Activity {
 		mAdView.loadAd(adRequest);
 		ll.addView(mAdView);
 		//Ads end
-		fav_list=(ListView)findViewById(R.id.lst_people_fav);
-		tv_no_favourite=(TextView)findViewById(R.id.textView_no_fav);
+		fav_list=findViewById(R.id.lst_people_fav);
+		tv_no_favourite=findViewById(R.id.textView_no_fav);
 		tv_no_favourite.setVisibility(View.VISIBLE);
 		// The handle is closed and replaced by the dbhelper database on the next lines.
 		db = openOrCreateDatabase(getResources().getString(R.string.dummy_db_name), SQLiteDatabase.CREATE_IF_NECESSARY,null);
@@ -151,7 +151,7 @@ public class Mechanical_favourite_list extends Activity {
 			// when the list is empty.
 			tv_no_favourite.setVisibility(View.GONE);
 			View row =getLayoutInflater().inflate(R.layout.custom, parent,false);
-			TextView tv	=(TextView) row.findViewById(R.id.mechanical_name);
+			TextView tv	=row.findViewById(R.id.mechanical_name);
 			tv.setTextColor(Color.WHITE);
 			tv.setText(cursor.getString(1));					
 			return row;

@@ -45,13 +45,13 @@ public class Mechanical_list extends Activity {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_mechanical_list);
 			 
-			mechanical_list=(ListView)findViewById(R.id.lst_mechanical_list);
+			mechanical_list=findViewById(R.id.lst_mechanical_list);
 			ActionBar action = getActionBar();
 			action.setBackgroundDrawable(new ColorDrawable(Color.rgb(233, 72, 43)));
 			action.setTitle(Html.fromHtml("<font color='#ffffff'>Mechanical Inventions list </font>"));
 			//Ads start
 			shp=getSharedPreferences("adids",MODE_PRIVATE);
-			LinearLayout ll=(LinearLayout)findViewById(R.id.llads);
+			LinearLayout ll=findViewById(R.id.llads);
 			mAdView = new AdView(Mechanical_list.this);
 			mAdView.setAdUnitId(shp.getString("ad_b", ""));
 			mAdView.setAdSize(AdSize.SMART_BANNER);
@@ -120,7 +120,7 @@ public class Mechanical_list extends Activity {
 				// holds the displayed name.
 				cur.moveToPosition(position);
 				View row =getLayoutInflater().inflate(R.layout.custom, parent,false);
-				TextView tv	=(TextView) row.findViewById(R.id.mechanical_name);
+				TextView tv	=row.findViewById(R.id.mechanical_name);
 				tv.setTextColor(Color.WHITE);
 				tv.setText(cur.getString(1));
 				return row;

@@ -33,7 +33,7 @@ public class DrawerTest {
 	SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MECHANICALINVENTIONS", Context.MODE_PRIVATE);
 
 	static ListView drawerList(MainActivity home) {
-		return (ListView) home.findViewById(R.id.activity_main_listview);
+		return home.findViewById(R.id.activity_main_listview);
 	}
 
 	/** Waits, at most 10 s, until the download has filled the drawer's list. */
@@ -65,12 +65,12 @@ public class DrawerTest {
 		assertEquals(home.getString(R.string.app_name), ((TextView) rows.getView(1, null, list)).getText());
 		View first = rows.getView(2, null, list);
 		assertEquals("Gear Quiz", ((TextView) first.findViewById(R.id.listview_tv)).getText());
-		ImageView badge = (ImageView) first.findViewById(R.id.listview_iv);
+		ImageView badge = first.findViewById(R.id.listview_iv);
 		assertEquals(R.drawable.newad, shadowOf(badge.getDrawable()).getCreatedFromResId());
 		assertNull(((ImageView) rows.getView(3, null, list).findViewById(R.id.listview_iv)).getDrawable());
 		assertTrue(prefs.getString("jsonobject", "no").contains("Gear Quiz"));
 
-		DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.activity_menu_drawer_layout);
+		DrawerLayout drawer = home.findViewById(R.id.activity_menu_drawer_layout);
 		home.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
 		slide(drawer);
 		assertTrue(drawer.isDrawerOpen(GravityCompat.START));

@@ -50,7 +50,7 @@ public class InventionsTest {
 	@Test
 	public void listShowsEveryInventionAndOpensTheTappedOne() {
 		Mechanical_list screen = Robolectric.buildActivity(Mechanical_list.class).setup().get();
-		ListView list = (ListView) screen.findViewById(R.id.lst_mechanical_list);
+		ListView list = screen.findViewById(R.id.lst_mechanical_list);
 		assertEquals(11, list.getAdapter().getCount());
 		assertEquals("Wheel", row(list, 0));
 		assertEquals("Internal combustion engine", row(list, 10));
@@ -74,7 +74,7 @@ public class InventionsTest {
 
 		favourites.edit().putString("7", "Steam engine").putString("2", "Lever").commit();
 		Mechanical_favourite_list screen = Robolectric.buildActivity(Mechanical_favourite_list.class).setup().get();
-		ListView list = (ListView) screen.findViewById(R.id.lst_people_fav);
+		ListView list = screen.findViewById(R.id.lst_people_fav);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Lever", row(list, 0));
 		assertEquals("Steam engine", row(list, 1));
@@ -87,7 +87,7 @@ public class InventionsTest {
 		favourites.edit().putString("7", "Steam engine").putString("2", "Lever").commit();
 		Detail_mechanical_fav_list screen = detail(Detail_mechanical_fav_list.class, "1");
 		assertEquals("Steam engine", shown(screen, R.id.detail_name));
-		Button remove = (Button) screen.findViewById(R.id.btn_add_favourite);
+		Button remove = screen.findViewById(R.id.btn_add_favourite);
 		assertEquals(screen.getString(R.string.remove_favourite), remove.getText().toString());
 		remove.performClick();
 		assertFalse(favourites.contains("7"));

@@ -38,7 +38,7 @@ public class StartApp {
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
 		MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity())
 				.setup().visible().get();
-		ListView drawer = (ListView) home.findViewById(R.id.activity_main_listview);
+		ListView drawer = home.findViewById(R.id.activity_main_listview);
 		ListAdapter rows = DrawerTest.downloaded(drawer);
 		System.out.println("Home screen, action bar: " + home.getActionBar().getTitle());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
