@@ -361,14 +361,11 @@ private void createAndShowAlertDialog() {
 			SharedPreferences shp = getSharedPreferences(PREF_NAME, MODE_PRIVATE);	
 			String response=shp.getString("jsonobject", "no");
 			if(!response.equals("no")){
-				JSONArray jsonArray=null;
-				JSONObject ob2=null;
-				
 				try {
-					ob2 = new JSONObject(response);
+					JSONObject ob2 = new JSONObject(response);
 					// Expected shape: {"data":[{"name":..., "url":..., "new1":...}]}. A "new1" of
 					// 1 gets the newad badge; any other value gets image 0.
-					jsonArray=ob2.getJSONArray("data");
+					JSONArray jsonArray=ob2.getJSONArray("data");
 					
 					  for(int i=0;i<jsonArray.length();i++){
 			  				JSONObject ob=jsonArray.getJSONObject(i);
